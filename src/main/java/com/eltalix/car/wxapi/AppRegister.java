@@ -1,0 +1,24 @@
+package com.eltalix.car.wxapi;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+//将该app注册到微信
+public class AppRegister extends BroadcastReceiver {
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        // The app id is left null here; registerApp below supplies it again on every broadcast
+        // received.
+        final IWXAPI msgApi = WXAPIFactory.createWXAPI(context, null);
+
+// 将该app注册到微信
+        msgApi.registerApp("YOUR_WX_APP_ID");
+    }
+}
