@@ -189,11 +189,13 @@ public class AppTest {
         assertEquals(page, request.getStringExtra("_wxwebpageobject_webpageUrl"));
     }
 
-    /** Opens a news item of news.properties (1: 0 comments, 5 likes; 2: 12 and 0) and waits for its counts. */
+    /** Opens a news item of news.properties (1: 0 comments, 5 likes; 2: 12 and 0); waits for its counts and like state. */
     private NewsDetailActivity open(String id, int type) throws Exception {
         Intent intent = new Intent().putExtra("URL", "http://app.example/news/" + id).putExtra("ID", id).putExtra("TYPE", type);
         NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         waitFor(() -> !(text(activity, R.id.txt_praise_counts) + text(activity, R.id.txt_comment_counts)).isEmpty());
+        Thread.sleep(200);
+        shadowOf(getMainLooper()).idle();
         return activity;
     }
 
