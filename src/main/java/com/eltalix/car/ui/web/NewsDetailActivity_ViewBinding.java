@@ -40,7 +40,7 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
     for (int i = 0; i < CLICK_IDS.length; i++) {
       // The first three are the info bar's, the rest the comment box's.
       final boolean infoBar = i < 3;
-      clickViews[i] = Utils.findRequiredView(source, CLICK_IDS[i], "method 'onViewClicked'");
+      clickViews[i] = Utils.findRequiredView(source, CLICK_IDS[i], infoBar ? "method 'onViewClicked'" : "method 'onCommentViewClicked'");
       clickViews[i].setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
