@@ -16,10 +16,11 @@ public class NetWorkUtil {
 
     /** "wifi", "mobile", or "none" when offline. */
     public static String getNetworkInfo() {
-        if (!IsNetWorkEnable(appContext)) {
+        NetworkInfo info = activeNetwork(appContext);
+        if (info == null || !info.isConnected()) {
             return "none";
         }
-        return activeNetwork(appContext).getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
 
     public static boolean IsNetWorkEnable(Context context) {
