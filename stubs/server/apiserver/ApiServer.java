@@ -1,7 +1,6 @@
 /*
  * Stand-in for the app's API server: a small working server on this machine. It reads the newest
  * version and the news items from its data file and keeps likes and comments in memory.
- * Run: java stubs/server/apiserver/ApiServer.java [port]
  */
 package apiserver;
 
@@ -97,10 +96,5 @@ public class ApiServer {
 
     private static String quote(String text) {
         return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-    }
-
-    public static void main(String[] args) throws IOException {
-        int port = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080, load("stubs/server/news.properties")).getPort();
-        System.out.println("API server at http://127.0.0.1:" + port + "/");
     }
 }

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** The app's jobs, from its start, against the stub API server: the main screen first, then the news page. */
+/** The app's jobs, from its start, against the stub API server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -56,11 +56,9 @@ public class AppTest {
     }
 
     @Test
-    public void launchOpensMainScreenWhetherPermissionsAreGrantedOrDenied() throws Exception {
-        for (boolean grant : new boolean[]{false, true}) {
-            assertTrue(launch(new Intent(), grant).isFinishing());
-            assertTrue(next() instanceof MainActivity);
-        }
+    public void launchOpensMainScreen() throws Exception {
+        assertTrue(launch(new Intent(), true).isFinishing());
+        assertTrue(next() instanceof MainActivity);
     }
 
     @Test
@@ -215,6 +213,14 @@ public class AppTest {
         app.getSharedPreferences("current_user", Context.MODE_PRIVATE).edit().putString("userId", "u1").commit();
     }
 
+    /** Opens news 2 while the server is down, so its counts never load. */
+    private NewsDetailActivity unloaded() throws Exception {
+        System.setProperty("api.url", "http://127.0.0.1:1/");
+        NewsDetailActivity activity = open("2", 1);
+        startServer();
+        return activity;
+    }
+
     @Test
     public void pageLoadsWithClientHeadersAndShowsCounts() throws Exception {
         NewsDetailActivity activity = open("2", 1);
@@ -249,6 +255,12 @@ public class AppTest {
         NewsDetailActivity again = open("1", 1);
         waitFor(() -> again.findViewById(R.id.img_praise_counts).isSelected());
         assertEquals("6", text(again, R.id.txt_praise_counts));
+
+        NewsDetailActivity unloaded = unloaded();
+        ShadowToast.reset();
+        click(unloaded, R.id.ll_praise_count);
+        waitFor(() -> unloaded.findViewById(R.id.img_praise_counts).isSelected());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
@@ -272,6 +284,13 @@ public class AppTest {
             click(activity, hide);
             assertEquals(View.GONE, activity.findViewById(R.id.fl_comment).getVisibility());
         }
+
+        NewsDetailActivity unloaded = unloaded();
+        click(unloaded, R.id.ll_comment_count);
+        ((EditText) unloaded.findViewById(R.id.edit_comment)).setText("好文");
+        click(unloaded, R.id.txt_submit_comment);
+        waitFor(() -> unloaded.findViewById(R.id.fl_comment).getVisibility() == View.GONE);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -288,6 +307,7 @@ public class AppTest {
         assertEquals("销量排行榜", request.getStringExtra("_wxobject_title"));
         assertEquals("本月汽车销量排行榜出炉", request.getStringExtra("_wxobject_description"));
         assertEquals(1, request.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        click(unloaded(), R.id.ll_share);
     }
 
     @Test

@@ -5,10 +5,8 @@ import android.util.Log;
 
 public class LogUtil {
 
-    private static final String TAG = "LogUtil";
-
     public static void d(String message) {
-        d(TAG, message);
+        d("LogUtil", message);
     }
 
     public static void d(String tag, String message) {

@@ -1,6 +1,7 @@
 package com.eltalix.car.helper;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -80,9 +81,9 @@ public class HeadersHelper {
             // fields join with "&". For example, "a.html" becomes
             // "a.html?sysType=android&lang=cn..." in HashMap order.
             if (sb.indexOf("?") > 0) {
-                sb.append("&").append(key).append("=").append(value);
+                sb.append("&").append(key).append("=").append(Uri.encode(value));
             } else {
-                sb.append("?").append(key).append("=").append(value);
+                sb.append("?").append(key).append("=").append(Uri.encode(value));
             }
         }
         LogUtil.d("WEB", "URL = " + sb.toString());

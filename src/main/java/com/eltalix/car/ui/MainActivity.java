@@ -49,6 +49,7 @@ public class MainActivity extends BaseActivity {
 
     private CheckVersionHelper checkVersionHelper;
     private Subscription eventSb;
+    private Subscription countDownSb;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class MainActivity extends BaseActivity {
                     }
                 });
 
-        RxCountDown.countdown(2).subscribe(new Action1<Integer>() {
+        countDownSb = RxCountDown.countdown(2).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 // Location permission is asked only when the two-step countdown reaches 0, not at
@@ -213,6 +214,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         eventSb.unsubscribe();
+        countDownSb.unsubscribe();
     }
 
 

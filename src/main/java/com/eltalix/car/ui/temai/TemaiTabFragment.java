@@ -46,14 +46,20 @@ public class TemaiTabFragment extends BaseBinderFragment implements WebActivityI
     private static TemaiTabFragment instance;
 
     /**
-     * Caches one fragment in a static field. The first call creates it, and every later call
-     * returns that same object.
+     * Caches one fragment in a static field. The first call creates it, and later calls
+     * return it until it is destroyed.
      */
     public static TemaiTabFragment getInstance()
     {
         if(instance==null)
             instance=new TemaiTabFragment();
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 
     @Override

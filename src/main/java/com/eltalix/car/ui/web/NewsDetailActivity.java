@@ -201,6 +201,7 @@ public class NewsDetailActivity extends WebViewActivity
             case R.id.ll_share://分享
                 // The short title is preferred as the share title, falling back to the full title.
                 // The full title is always the description.
+                if (newsInfoBean == null) break;
                 String newsTitle = newsInfoBean.getShortNewsTitle();
                 WXShareHelper.showShareDialog(this, TextUtils.isEmpty(newsTitle) ? newsInfoBean.getNewsTitle() : newsTitle, newsInfoBean.getNewsTitle(), url);
                 break;
@@ -217,6 +218,7 @@ public class NewsDetailActivity extends WebViewActivity
                     @Override
                     protected void onSuccess(GsonHttpResult httpResult) {
                         refreshPraiseBar(true);
+                        if (newsInfoBean == null) return;
 
                         // Updates the count locally instead of refetching: 5 likes become 6.
                         int likeNum = newsInfoBean.getLikeNum();
@@ -284,9 +286,11 @@ public class NewsDetailActivity extends WebViewActivity
                         showToast("提交成功");
                         // Raises the local count by one, then asks the page to reload its own
                         // comment list.
-                        int comments = newsInfoBean.getCommentCount();
-                        newsInfoBean.setCommentCount(++comments);
-                        refreshInfoBar();
+                        if (newsInfoBean != null) {
+                            int comments = newsInfoBean.getCommentCount();
+                            newsInfoBean.setCommentCount(++comments);
+                            refreshInfoBar();
+                        }
                         refreshWebComment();
                         hideCommentView();
                     }

@@ -8,7 +8,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.hanyousoft.hylibrary.baseui.BaseActivity;
 import com.eltalix.car.R;
@@ -17,7 +16,7 @@ import com.eltalix.car.customview.webview.WebViewHelper;
 import com.eltalix.car.customview.webview.interfaces.OnWebViewListener;
 
 /**
- * A web page screen: a top bar (title, back) over the page; the page's full-screen video shows in
+ * A web page screen: a top bar over the page; the page's full-screen video shows in
  * webVideoContainer in place of rootLl.
  */
 public abstract class WebViewActivity extends BaseActivity implements OnWebViewListener {
@@ -46,12 +45,6 @@ public abstract class WebViewActivity extends BaseActivity implements OnWebViewL
 
     protected void initTopBar() {
         topBar = findViewById(R.id.top_bar);
-        findViewById(R.id.txt_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 
     protected void initWebView() {
@@ -73,7 +66,6 @@ public abstract class WebViewActivity extends BaseActivity implements OnWebViewL
 
     @Override
     public void onReceivedTitle(String title) {
-        ((TextView) findViewById(R.id.txt_title)).setText(title);
     }
 
     @Override
