@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // Back sends the task to the background instead of finishing, so the tabs keep their
         // state. With false this only acts when this activity is the task root.
-        this.moveTaskToBack(false);
+        moveTaskToBack(false);
     }
 
     @Override

@@ -94,8 +94,8 @@ public class TemaiTabFragment extends BaseBinderFragment implements WebActivityI
         webView=new MyWebView(activity);
         webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         webViewHelper=new WebViewHelper(activity,this);
-        progressBar= (ProgressBar) view.findViewById(R.id.progress_bar);
-        webContainer= (RelativeLayout) view.findViewById(R.id.web_container);
+        progressBar= view.findViewById(R.id.progress_bar);
+        webContainer= view.findViewById(R.id.web_container);
         // Index 0 keeps the WebView under the container's other children, so the progress bar and
         // any error view draw on top.
         webContainer.addView(webView, 0);

@@ -70,12 +70,12 @@ public class NewsDetailActivity extends WebViewActivity
         scrollBarEnable = getIntent().getBooleanExtra("SCROLL_BAR_ENABLE", true);
         initTopBar();
         initWebView();
-        this.rootLl = (LinearLayout) findViewById(R.id.ll_root);
-        this.webVideoContainer = (FrameLayout) findViewById(R.id.video_container);
-        this.webView.loadUrl(this.url, HeadersHelper.getHeaderData(this));
+        rootLl = findViewById(R.id.ll_root);
+        webVideoContainer = findViewById(R.id.video_container);
+        webView.loadUrl(url, HeadersHelper.getHeaderData(this));
         // The page load has already started, and the dialog only warns.
         if (!NetWorkUtil.IsNetWorkEnable(this)) {
-            this.showNetErrorDialog();
+            showNetErrorDialog();
         }
         topBar.setVisibility(View.GONE);
 

@@ -48,7 +48,7 @@ public abstract class WebViewActivity extends BaseActivity implements OnWebViewL
     }
 
     protected void initWebView() {
-        webView = (MyWebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.setVerticalScrollBarEnabled(scrollBarEnable);
         new WebViewHelper(this, this).initWebView(webView);
     }
