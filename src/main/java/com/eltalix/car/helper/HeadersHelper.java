@@ -30,10 +30,10 @@ public class HeadersHelper {
     public static HashMap<String, String> getHeaderData(Context context) {
         HashMap<String, String> map = new HashMap<>();
         map.put("sysType", "android");//手机系统
-        map.put("sysTypeInfo", android.os.Build.BRAND + "-" + android.os.Build.MODEL);//手机型号
+        map.put("sysTypeInfo", Build.BRAND + "-" + Build.MODEL);//手机型号
         map.put("lang", "cn");//语言
         map.put("appName", MyApplication.APP_NAME);//应用名称
-        map.put("sysVersion", android.os.Build.VERSION.RELEASE);//系统版本
+        map.put("sysVersion", Build.VERSION.RELEASE);//系统版本
         map.put("networkType", NetWorkUtil.getNetworkInfo());//网络类型
         map.put("appVersion", Utils.getVersionCode(context) + "");//应用版本
         map.put("deviceId", DeviceUuidFactory.getDeviceId(context));//设备ID
