@@ -58,10 +58,8 @@ public class HeadersHelper {
         // HashMap iteration order is unspecified, so key order in the JSON can vary. Every value
         // is put as a string.
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
             try {
-                jsonObject.put(key, value);
+                jsonObject.put(entry.getKey(), entry.getValue());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -94,9 +92,7 @@ public class HeadersHelper {
         Headers.Builder builder = new Headers.Builder();
         HashMap<String, String> map = getHeaderData(context);
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
-            builder.add(key, value);
+            builder.add(entry.getKey(), entry.getValue());
         }
         // Starts from the platform default agent, or "unknown" if none is set, then appends "
         // njcw/" and the version name.

@@ -96,8 +96,7 @@ public class MainActivity extends BaseActivity {
 
     @NeedsPermission({Manifest.permission.ACCESS_FINE_LOCATION})
     void onGetLocation() {
-        LocationHelper locationHelper = new LocationHelper(this);
-        locationHelper.start();
+        new LocationHelper(this).start();
     }
 
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION})

@@ -145,8 +145,7 @@ public class NewsDetailActivity extends WebViewActivity
                 .subscribe(new MyGsonHttpObserver<GsonHttpResult<Boolean>>() {
                     @Override
                     protected void onSuccess(GsonHttpResult<Boolean> httpResult) {
-                        Boolean aBoolean = httpResult.getData();
-                        refreshPraiseBar(aBoolean);
+                        refreshPraiseBar(httpResult.getData());
                     }
 
                     @Override
