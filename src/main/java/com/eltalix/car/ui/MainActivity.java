@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Lets the dispatcher route the result to onGetLocation or showRecordDenied.
+        // Lets the dispatcher route the result to onGetLocation or showLocationDenied.
         MainActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION})
-    void showRecordDenied() {
+    void showLocationDenied() {
         LogUtil.d("拒绝给予定位权限");
     }
 

@@ -36,7 +36,7 @@ final class MainActivityPermissionsDispatcher {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.onGetLocation();
                 } else {
-                    target.showRecordDenied();
+                    target.showLocationDenied();
                 }
                 break;
             default:

@@ -70,7 +70,7 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     @OnPermissionDenied({Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    void showRecordDenied() {
+    void showPermissionDenied() {
         LogUtil.d("拒绝给予权限");
         // A denial still proceeds, so the app opens without these permissions.
         goNextPage();

@@ -7,7 +7,7 @@ import permissions.dispatcher.PermissionUtils;
 
 /**
  * Both permissions must already be held to skip the request. Either result ends in goNextPage,
- * through onGetPermission or showRecordDenied.
+ * through onGetPermission or showPermissionDenied.
  */
 final class WelcomeActivityPermissionsDispatcher {
     /**
@@ -35,7 +35,7 @@ final class WelcomeActivityPermissionsDispatcher {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.onGetPermission();
                 } else {
-                    target.showRecordDenied();
+                    target.showPermissionDenied();
                 }
                 break;
             default:
