@@ -77,10 +77,10 @@ public class MainActivity extends BaseActivity {
 
         countDownSb = RxCountDown.countdown(2).subscribe(new Action1<Integer>() {
             @Override
-            public void call(Integer integer) {
+            public void call(Integer time) {
                 // Location permission is asked only when the two-step countdown reaches 0, not at
                 // once on create.
-                if (integer == 0) {
+                if (time == 0) {
                     MainActivityPermissionsDispatcher.onGetLocationWithPermissionCheck(MainActivity.this);
                 }
             }
