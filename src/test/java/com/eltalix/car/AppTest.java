@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** The app's jobs, from its start, against the stub API server. */
+/** The app's features, from its start, against the stub API server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
